@@ -1,0 +1,53 @@
+package com.galrarix.hatsukoi;
+
+import android.app.IntentService;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.I;
+import android.util.Log;
+
+public class GcmIntentService extends IntentService {
+    private NotificationManager notificationManager;
+
+    public GcmIntentService() {
+        super("GcmIntentService");
+    }
+
+    private void showNotification(Intent intent) {
+        this.notificationManager = (NotificationManager) getSystemService("notification");
+        Bundle extras = intent.getExtras();
+        // Each missing extra falls back to fixed local text.
+        String ticker = extras.getString("ticker") != null ? extras.getString("ticker") : "初恋シグナルからのお知らせ";
+        String title = extras.getString("title") != null ? extras.getString("title") : "初恋シグナル";
+        String message = extras.getString("message") != null ? extras.getString("message") : "毎日ログインしよう";
+        // 134217728 is FLAG_UPDATE_CURRENT, so an existing PendingIntent gets the new extras.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 134217728);
+        I.d_2 builder = new I.d_2(this);
+        builder.b(R.mipmap.ic_launcher);
+        builder.d(ticker);
+        builder.c(title);
+        builder.b(message);
+        builder.a(true);
+        builder.a(activity);
+        builder.a(7);
+        // Fixed id 1, so each new notification replaces the previous one.
+        this.notificationManager.notify(1, builder.a());
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        Log.d("Test", intent.getAction());
+        Bundle extras = intent.getExtras();
+        String messageType = com.google.android.gms.gcm.b_2.a(this).a(intent);
+        // Shows a notification only for a non-empty "gcm" message. Error and deleted-message types
+        // show nothing.
+        if (!extras.isEmpty() && !"send_error".equals(messageType) && !"deleted_messages".equals(messageType) && "gcm".equals(messageType)) {
+            showNotification(intent);
+            Log.i("GcmIntent", "Received: " + extras.toString());
+        }
+        // Runs for every intent, including ones that showed nothing.
+        a.a.a.a.f.a(intent);
+    }
+}

@@ -1,0 +1,76 @@
+package com.galrarix.hatsukoi;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callbacks for the login request. Every failure ends in the same error dialog unless the server
+ * reports maintenance.
+ */
+class LoginResponseHandler extends c.d.a.a.t {
+    final SplashActivity activity;
+    final SplashActivity context;
+
+    LoginResponseHandler(SplashActivity activity, SplashActivity context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void a(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+        Log.d("Test", responseString);
+        SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+    }
+
+    @Override
+    public void a(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject response) {
+        Log.d("Test", "failure" + String.valueOf(statusCode));
+        String title;
+        String message;
+        // Maintenance is recognised only by the exact message "maintenance". The server may supply
+        // the dialog title and text; the local wording is the fallback.
+        if (throwable.getMessage().equals("maintenance")) {
+            Log.d("Test", "maintentance");
+            title = response.optString("title", "メンテナンス");
+            message = response.optString("message", "メンテナンス中です");
+        } else {
+            title = "接続失敗";
+            message = "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください";
+        }
+        SplashActivity.MessageDialogFragment.newInstance(title, message).show(this.activity.a(), "dialog");
+    }
+
+    @Override
+    public void a(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+        String platformId;
+        JSONArray adPlatforms;
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
+        SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+        Log.d("Test", "success");
+        try {
+            platformId = response.getString("platform_id");
+            edit.putString("platform_id", platformId);
+            // commit writes synchronously, so platform_id is stored before ad_platforms is read.
+            // If ad_platforms is missing, the id stays saved but the game does not start.
+            edit.commit();
+            adPlatforms = response.getJSONArray("ad_platforms");
+        } catch (JSONException e) {
+            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+            return;
+        }
+        // Trackers are set up before the first-access event and before the game starts.
+        this.activity.initTrackers(platformId, adPlatforms);
+        // Counts as a first access only when the server sends "first_access" as true.
+        Boolean valueOf = Boolean.valueOf(response.optBoolean("first_access", false));
+        if (valueOf != null && valueOf.booleanValue()) {
+            Log.d("Test", "first access");
+            FacebookTracker.getInstance().logProgressEvent(this.context, 0);
+        }
+        this.activity.startGame();
+    }
+}
