@@ -21,6 +21,13 @@ public class GameApplication extends Application {
         this.flag = Boolean.valueOf(true);
     }
 
+    /**
+     * The game server's address: the system property server.url, read at each request.
+     */
+    static String serverUrl() {
+        return System.getProperty("server.url", "https://gameserver.example");
+    }
+
     public long getStartTime() {
         return this.startTime;
     }

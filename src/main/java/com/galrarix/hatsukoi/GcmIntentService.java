@@ -1,11 +1,11 @@
 package com.galrarix.hatsukoi;
 
 import android.app.IntentService;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.I;
 import android.util.Log;
 
 public class GcmIntentService extends IntentService {
@@ -24,16 +24,16 @@ public class GcmIntentService extends IntentService {
         String message = extras.getString("message") != null ? extras.getString("message") : "毎日ログインしよう";
         // 134217728 is FLAG_UPDATE_CURRENT, so an existing PendingIntent gets the new extras.
         PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 134217728);
-        I.d_2 builder = new I.d_2(this);
-        builder.b(R.mipmap.ic_launcher);
-        builder.d(ticker);
-        builder.c(title);
-        builder.b(message);
-        builder.a(true);
-        builder.a(activity);
-        builder.a(7);
+        Notification.Builder builder = new Notification.Builder(this);
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setTicker(ticker);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(activity);
+        builder.setDefaults(7);
         // Fixed id 1, so each new notification replaces the previous one.
-        this.notificationManager.notify(1, builder.a());
+        this.notificationManager.notify(1, builder.build());
     }
 
     @Override

@@ -4,6 +4,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +16,7 @@ import org.json.JSONObject;
  * Callbacks for the login request. Every failure ends in the same error dialog unless the server
  * reports maintenance.
  */
-class LoginResponseHandler extends c.d.a.a.t {
+class LoginResponseHandler extends JsonHttpResponseHandler {
     final SplashActivity activity;
     final SplashActivity context;
 
@@ -22,13 +26,13 @@ class LoginResponseHandler extends c.d.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Log.d("Test", responseString);
-        SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+        SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         Log.d("Test", "failure" + String.valueOf(statusCode));
         String title;
         String message;
@@ -42,11 +46,11 @@ class LoginResponseHandler extends c.d.a.a.t {
             title = "接続失敗";
             message = "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください";
         }
-        SplashActivity.MessageDialogFragment.newInstance(title, message).show(this.activity.a(), "dialog");
+        SplashActivity.MessageDialogFragment.newInstance(title, message).show(this.activity.getFragmentManager(), "dialog");
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         String platformId;
         JSONArray adPlatforms;
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
@@ -60,7 +64,7 @@ class LoginResponseHandler extends c.d.a.a.t {
             edit.commit();
             adPlatforms = response.getJSONArray("ad_platforms");
         } catch (JSONException e) {
-            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
             return;
         }
         // Trackers are set up before the first-access event and before the game starts.

@@ -2,6 +2,10 @@ package com.galrarix.hatsukoi;
 
 import android.util.Log;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Callbacks for the user-lookup request, which is tied to one known userId.
  */
-class UserResponseHandler extends c.d.a.a.t {
+class UserResponseHandler extends JsonHttpResponseHandler {
     final SplashActivity activity;
     final String userId;
 
@@ -19,37 +23,37 @@ class UserResponseHandler extends c.d.a.a.t {
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Log.d("Test", responseString);
-        SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+        SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, Throwable throwable, JSONObject response) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
         Log.d("Test", "failure" + String.valueOf(statusCode));
         // A failure with no JSON body gets the generic error dialog.
         if (response == null) {
-            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
         } else if (throwable.getMessage().equals("maintenance")) {
             Log.d("Test", "maintentance");
-            SplashActivity.MessageDialogFragment.newInstance(response.optString("title", "メンテナンス"), response.optString("message", "メンテナンス中です")).show(this.activity.a(), "dialog");
+            SplashActivity.MessageDialogFragment.newInstance(response.optString("title", "メンテナンス"), response.optString("message", "メンテナンス中です")).show(this.activity.getFragmentManager(), "dialog");
         } else if (response.optString("status", "").equals("user_not_found")) {
             this.activity.registerWithDevice("");
         } else if (response.optString("status", "").equals("user_is_disabled")) {
             this.activity.registerWithDevice("");
         } else {
-            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
         }
     }
 
     @Override
-    public void a(int statusCode, d.a.a.a.e_2[] headers, JSONObject response) {
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         Log.d("Test", "success");
         JSONArray adPlatforms;
         try {
             adPlatforms = response.getJSONArray("ad_platforms");
         } catch (JSONException e) {
-            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.a(), "dialog");
+            SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
             return;
         }
         // Trackers use the stored userId, not a value from the response.
