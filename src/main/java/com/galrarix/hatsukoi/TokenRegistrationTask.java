@@ -15,12 +15,10 @@ import cz.msebera.android.httpclient.Header;
  * right after.
  */
 class TokenRegistrationTask extends AsyncTask<Void, Void, Void> {
-    final Context context;
     final String userAgent;
     final String token;
 
     TokenRegistrationTask(Context context, String userAgent, String token) {
-        this.context = context;
         this.userAgent = userAgent;
         this.token = token;
     }

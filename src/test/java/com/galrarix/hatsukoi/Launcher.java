@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     /**
-     * Idles the main looper, where loopj delivers its callbacks, until a dialog shows or another
+     * Idles the main looper, where loopj delivers its callbacks, until a dialog shows or an
      * activity starts; 10 s at most.
      */
     static void await(Activity activity) throws InterruptedException {
@@ -49,8 +49,6 @@ public class Launcher {
             Activity game = Robolectric.buildActivity(MainActivity.class, started).setup().get();
             WebView webView = game.findViewById(R.id.web_view);
             System.out.println(game.getLocalClassName() + " loads " + shadowOf(webView).getLastLoadedUrl());
-        } else {
-            System.out.println("Still on the splash screen");
         }
     }
 }
