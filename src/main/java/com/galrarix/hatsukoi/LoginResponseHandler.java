@@ -38,7 +38,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
         String message;
         // Maintenance is recognised only by the exact message "maintenance". The server may supply
         // the dialog title and text; the local wording is the fallback.
-        if (throwable.getMessage().equals("maintenance")) {
+        if ("maintenance".equals(throwable.getMessage())) {
             Log.d("Test", "maintentance");
             title = response.optString("title", "メンテナンス");
             message = response.optString("message", "メンテナンス中です");

@@ -11,9 +11,13 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.net.SocketTimeoutException;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -117,10 +121,13 @@ public class SplashActivityTest {
         launch();
         assertDialog("接続失敗", FAILED);
         answer("200 OK", "{}");
-        launch();
+        SplashActivity splash = (SplashActivity) launch();
+        assertDialog("接続失敗", FAILED).dismiss();
+        new LoginResponseHandler(splash, splash).onFailure(0, null, new SocketTimeoutException(), (JSONObject) null);
+        shadowOf(Looper.getMainLooper()).idle();
         assertDialog("接続失敗", FAILED);
         System.setProperty("server.url", "http://127.0.0.1:1");
-        Activity splash = launch();
+        splash = (SplashActivity) launch();
         System.setProperty("server.url", "http://127.0.0.1:" + this.server.getPort());
         answer("200 OK", "{\"platform_id\": \"p3\", \"ad_platforms\": []}");
         assertDialog("接続失敗", FAILED).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
