@@ -5,9 +5,9 @@ import android.util.Log;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-public class GcmInstanceIDListenerService extends com.google.android.gms.iid.d_2 {
+public class GcmInstanceIDListenerService extends com.google.android.gms.iid.InstanceIDListenerService {
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         Log.d("MyInstanceIDLS", "lister called");
         // The WebView is created only to read the default user agent. Registration then sends the
         // same agent the game pages use.

@@ -40,7 +40,7 @@ public class GcmIntentService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Log.d("Test", intent.getAction());
         Bundle extras = intent.getExtras();
-        String messageType = com.google.android.gms.gcm.b_2.a(this).a(intent);
+        String messageType = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this).getMessageType(intent);
         // Shows a notification only for a non-empty "gcm" message. Error and deleted-message types
         // show nothing.
         if (!extras.isEmpty() && !"send_error".equals(messageType) && !"deleted_messages".equals(messageType) && "gcm".equals(messageType)) {

@@ -31,7 +31,7 @@ public class GcmRegistrationIntentService extends IntentService {
             // String literals are interned, so this lock is shared with any code that synchronizes
             // on the same literal. Token fetches run one at a time.
             synchronized ("GcmRegIntentService") {
-                String token = com.google.android.gms.iid.a_2.a(this).a("YOUR_GCM_SENDER_ID", "GCM", null);
+                String token = com.google.android.gms.iid.InstanceID.getInstance(this).getToken("YOUR_GCM_SENDER_ID", "GCM", null);
                 Log.i("GcmRegIntentService", "GCM Registration Token received");
                 registerFromIntent(token, intent);
             }

@@ -70,6 +70,6 @@ public class PushTest {
         RecordedRequest request = this.server.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("/push", request.getPath());
         assertEquals(new WebView(this.context).getSettings().getUserAgentString(), request.getHeader("User-Agent"));
-        assertEquals("token=" + com.google.android.gms.iid.a_2.a(this.context).a("YOUR_GCM_SENDER_ID", "GCM", null), request.getBody().readUtf8());
+        assertEquals("token=" + com.google.android.gms.iid.InstanceID.getInstance(this.context).getToken("YOUR_GCM_SENDER_ID", "GCM", null), request.getBody().readUtf8());
     }
 }

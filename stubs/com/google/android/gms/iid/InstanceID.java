@@ -10,18 +10,18 @@ import java.util.UUID;
  * Stand-in for Google Play services' instance id: the registration token is made here and kept,
  * so one install gets the same token each time.
  */
-public class a_2 {
+public class InstanceID {
     private final SharedPreferences preferences;
 
-    private a_2(Context context) {
+    private InstanceID(Context context) {
         this.preferences = context.getSharedPreferences("com.google.android.gms.iid", Context.MODE_PRIVATE);
     }
 
-    public static a_2 a(Context context) {
-        return new a_2(context);
+    public static InstanceID getInstance(Context context) {
+        return new InstanceID(context);
     }
 
-    public synchronized String a(String sender, String scope, Bundle extras) {
+    public synchronized String getToken(String sender, String scope, Bundle extras) {
         String token = this.preferences.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

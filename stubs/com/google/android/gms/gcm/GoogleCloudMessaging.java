@@ -6,17 +6,17 @@ import android.content.Intent;
 /**
  * Stand-in for Google Play services' GCM client: tells a pushed intent's message type.
  */
-public class b_2 {
-    private static final b_2 instance = new b_2();
+public class GoogleCloudMessaging {
+    private static final GoogleCloudMessaging instance = new GoogleCloudMessaging();
 
-    public static b_2 a(Context context) {
+    public static GoogleCloudMessaging getInstance(Context context) {
         return instance;
     }
 
     /**
      * The intent's "message_type" extra, or "gcm" when it has none.
      */
-    public String a(Intent intent) {
+    public String getMessageType(Intent intent) {
         String messageType = intent.getStringExtra("message_type");
         return messageType != null ? messageType : "gcm";
     }

@@ -6,17 +6,17 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Google Play services' instance-id listener service: when the system starts it (a
- * token refresh) it calls a().
+ * token refresh) it calls onTokenRefresh().
  */
-public class d_2 extends Service {
+public class InstanceIDListenerService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        a();
+        onTokenRefresh();
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
