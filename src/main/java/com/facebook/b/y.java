@@ -19,7 +19,7 @@ public class y {
     private static final HashMap<String, String> a = new HashMap();
     private final LoggingBehavior b;
     private StringBuilder d = new StringBuilder();
-    private int e = 3;
+    private int e = Log.DEBUG;
     private final String c;
 
     public y(LoggingBehavior behavior, String tag) {
@@ -47,14 +47,13 @@ public class y {
     }
 
     public static void a(LoggingBehavior behavior, String tag, String message) {
-        // Priority 3 is Log.DEBUG.
-        a(behavior, 3, tag, message);
+        a(behavior, Log.DEBUG, tag, message);
     }
 
     public static void a(LoggingBehavior behavior, String tag, String format, Object... args) {
         // Checked before formatting, so disabled behaviours skip String.format.
         if (com.facebook.r.a(behavior)) {
-            a(behavior, 3, tag, String.format(format, args));
+            a(behavior, Log.DEBUG, tag, String.format(format, args));
         }
     }
 

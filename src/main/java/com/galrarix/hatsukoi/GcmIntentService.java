@@ -16,14 +16,14 @@ public class GcmIntentService extends IntentService {
     }
 
     private void showNotification(Intent intent) {
-        this.notificationManager = (NotificationManager) getSystemService("notification");
+        this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Bundle extras = intent.getExtras();
         // Each missing extra falls back to fixed local text.
         String ticker = extras.getString("ticker") != null ? extras.getString("ticker") : "初恋シグナルからのお知らせ";
         String title = extras.getString("title") != null ? extras.getString("title") : "初恋シグナル";
         String message = extras.getString("message") != null ? extras.getString("message") : "毎日ログインしよう";
-        // 134217728 is FLAG_UPDATE_CURRENT, so an existing PendingIntent gets the new extras.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 134217728);
+        // An existing PendingIntent gets the new extras.
+        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(this);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setTicker(ticker);
