@@ -16,7 +16,7 @@ public class y {
      * Shared by all instances. Every key found in a message is replaced by its value before
      * logging.
      */
-    private static final HashMap<String, String> a = new HashMap();
+    private static final HashMap<String, String> a = new HashMap<>();
     private final LoggingBehavior b;
     private StringBuilder d = new StringBuilder();
     private int e = Log.DEBUG;

@@ -9,9 +9,9 @@ final class z implements Runnable {
     @Override
     public void run() {
         try {
-            Iterator it = A.b.iterator();
+            Iterator<A.c_2> it = A.b.iterator();
             while (it.hasNext()) {
-                ((A.c_2) it.next()).a(true);
+                it.next().a(true);
             }
         } finally {
             // Runs even when a callback throws.

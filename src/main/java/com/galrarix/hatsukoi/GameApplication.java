@@ -6,7 +6,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 public class GameApplication extends Application {
-    protected Boolean flag = Boolean.valueOf(false);
+    protected Boolean flag = false;
     /**
      * Wall-clock milliseconds when the process created the application.
      */
@@ -18,7 +18,7 @@ public class GameApplication extends Application {
 
     // Always sets the flag, whatever the argument.
     public void setFlag(Boolean bool) {
-        this.flag = Boolean.valueOf(true);
+        this.flag = true;
     }
 
     /**

@@ -23,14 +23,14 @@ public class GcmIntentService extends IntentService {
         String title = extras.getString("title") != null ? extras.getString("title") : "初恋シグナル";
         String message = extras.getString("message") != null ? extras.getString("message") : "毎日ログインしよう";
         // An existing PendingIntent gets the new extras.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(this);
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setTicker(ticker);
         builder.setContentTitle(title);
         builder.setContentText(message);
         builder.setAutoCancel(true);
-        builder.setContentIntent(activity);
+        builder.setContentIntent(contentIntent);
         builder.setDefaults(7);
         // Fixed id 1, so each new notification replaces the previous one.
         this.notificationManager.notify(1, builder.build());

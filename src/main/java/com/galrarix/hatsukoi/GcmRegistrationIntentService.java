@@ -12,15 +12,15 @@ public class GcmRegistrationIntentService extends IntentService {
     }
 
     private void registerFromIntent(String token, Intent intent) {
-        String stringExtra = intent.getStringExtra("userAgent");
+        String userAgent = intent.getStringExtra("userAgent");
         // Without a userAgent extra, the token is fetched but never registered.
-        if (stringExtra != null) {
-            registerToken(token, stringExtra);
+        if (userAgent != null) {
+            registerToken(token, userAgent);
         }
     }
 
     private void registerToken(String token, String userAgent) {
-        new TokenRegistrationTask(this, userAgent, token).execute(new Void[]{null, null, null});
+        new TokenRegistrationTask(this, userAgent, token).execute(null, null, null);
     }
 
     @Override

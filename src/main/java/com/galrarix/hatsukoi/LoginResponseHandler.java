@@ -33,7 +33,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-        Log.d("Test", "failure" + String.valueOf(statusCode));
+        Log.d("Test", "failure" + statusCode);
         String title;
         String message;
         // Maintenance is recognised only by the exact message "maintenance". The server may supply
@@ -53,8 +53,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         String platformId;
         JSONArray adPlatforms;
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext());
-        SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit();
         Log.d("Test", "success");
         try {
             platformId = response.getString("platform_id");
@@ -70,8 +69,7 @@ class LoginResponseHandler extends JsonHttpResponseHandler {
         // Trackers are set up before the first-access event and before the game starts.
         this.activity.initTrackers(platformId, adPlatforms);
         // Counts as a first access only when the server sends "first_access" as true.
-        Boolean valueOf = Boolean.valueOf(response.optBoolean("first_access", false));
-        if (valueOf != null && valueOf.booleanValue()) {
+        if (response.optBoolean("first_access", false)) {
             Log.d("Test", "first access");
             FacebookTracker.getInstance().logProgressEvent(this.context, 0);
         }

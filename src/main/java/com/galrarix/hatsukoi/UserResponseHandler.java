@@ -30,7 +30,7 @@ class UserResponseHandler extends JsonHttpResponseHandler {
 
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
-        Log.d("Test", "failure" + String.valueOf(statusCode));
+        Log.d("Test", "failure" + statusCode);
         // A failure with no JSON body gets the generic error dialog.
         if (response == null) {
             SplashActivity.MessageDialogFragment.newInstance("接続失敗", "ネットワークへの接続に失敗しました。\n電波の届く場所でもう一度お試しください").show(this.activity.getFragmentManager(), "dialog");
