@@ -16,22 +16,22 @@ public class y {
      * Shared by all instances. Every key found in a message is replaced by its value before
      * logging.
      */
-    private static final HashMap<String, String> a = new HashMap<>();
-    private final LoggingBehavior b;
-    private StringBuilder d = new StringBuilder();
-    private int e = Log.DEBUG;
-    private final String c;
+    private static final HashMap<String, String> stringsToReplace = new HashMap<>();
+    private final LoggingBehavior behavior;
+    private StringBuilder contents = new StringBuilder();
+    private int priority = Log.DEBUG;
+    private final String tag;
 
     public y(LoggingBehavior behavior, String tag) {
         J.a(tag, "tag");
-        this.b = behavior;
+        this.behavior = behavior;
         // Tag "Request" becomes "FacebookSDK.Request".
-        this.c = "FacebookSDK." + tag;
+        this.tag = "FacebookSDK." + tag;
     }
 
     public static void a(LoggingBehavior behavior, int priority, String tag, String message) {
         if (com.facebook.r.a(behavior)) {
-            message = d(message);
+            message = replaceStrings(message);
             // Adds the prefix only once, so a tag that already has it is not doubled.
             if (!tag.startsWith("FacebookSDK.")) {
                 tag = "FacebookSDK." + tag;
@@ -58,11 +58,11 @@ public class y {
     }
 
     public static synchronized void a(String original, String replacement) {
-        a.put(original, replacement);
+        stringsToReplace.put(original, replacement);
     }
 
-    private boolean b() {
-        return com.facebook.r.a(this.b);
+    private boolean shouldLog() {
+        return com.facebook.r.a(this.behavior);
     }
 
     /**
@@ -74,10 +74,10 @@ public class y {
         }
     }
 
-    private static synchronized String d(String text) {
+    private static synchronized String replaceStrings(String text) {
         // HashMap order is unspecified. If one value contains another key, the result depends on
         // that order.
-        for (Map.Entry<String, String> entry : a.entrySet()) {
+        for (Map.Entry<String, String> entry : stringsToReplace.entrySet()) {
             text = text.replace(entry.getKey(), entry.getValue());
         }
         return text;
@@ -87,13 +87,13 @@ public class y {
      * Logs and clears the buffer even when it is empty.
      */
     public void a() {
-        b(this.d.toString());
-        this.d = new StringBuilder();
+        b(this.contents.toString());
+        this.contents = new StringBuilder();
     }
 
     public void a(String text) {
-        if (b()) {
-            this.d.append(text);
+        if (shouldLog()) {
+            this.contents.append(text);
         }
     }
 
@@ -103,12 +103,12 @@ public class y {
     }
 
     public void a(String format, Object... args) {
-        if (b()) {
-            this.d.append(String.format(format, args));
+        if (shouldLog()) {
+            this.contents.append(String.format(format, args));
         }
     }
 
     public void b(String message) {
-        a(this.b, this.e, this.c, message);
+        a(this.behavior, this.priority, this.tag, message);
     }
 }
