@@ -1,4 +1,4 @@
-"""Stand-in for the game server, in memory: registration, player look-up and push tokens.
+"""Stand-in for the game server: players are kept in memory, push tokens are printed.
 
 Usage: python3 stubs/game_server.py PORT [maintenance]
 """
@@ -10,7 +10,6 @@ from urllib.parse import parse_qs
 
 maintenance = sys.argv[2:] == ["maintenance"]
 players = {}  # device uuid -> platform_id
-tokens = {}  # push token -> user agent
 
 
 class Handler(BaseHTTPRequestHandler):
@@ -40,7 +39,6 @@ class Handler(BaseHTTPRequestHandler):
             players.setdefault(key, uuid.uuid4().hex)
             self.reply(200, {"platform_id": players[key], "ad_platforms": ["facebook"], "first_access": first})
         elif self.path == "/push":
-            tokens[form["token"][0]] = self.headers["User-Agent"]
             print("push token", form["token"][0], "from", self.headers["User-Agent"], flush=True)
             self.reply(200, {})
         else:
